@@ -1,0 +1,8 @@
+package com.quatatec.master.cleanking.mvp.contract;
+
+import com.jess.arms.mvp.IView;
+
+public interface SplashADHotContract {
+    interface View extends IView {
+    }
+}
