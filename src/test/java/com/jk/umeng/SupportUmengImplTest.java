@@ -1,11 +1,10 @@
 package com.jk.umeng;
 
-import static org.junit.Assert.assertEquals;
 import static org.mockito.Mockito.mockStatic;
 
 import android.app.Activity;
-import android.content.Context;
 
+import com.quatatec.master.cleanking.app.CleanKingApplication;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.analytics.MobclickAgent.PageMode;
 import com.umeng.commonsdk.UMConfigure;
@@ -20,7 +19,7 @@ import java.util.*;
 @RunWith(RobolectricTestRunner.class)
 public class SupportUmengImplTest {
     private static final String KEY = "YOUR_UMENG_APP_KEY";
-    private final Context app = RuntimeEnvironment.getApplication();
+    private final CleanKingApplication app = (CleanKingApplication) RuntimeEnvironment.getApplication();
     private final SupportUmengImpl umeng = new SupportUmengImpl();
     private MockedStatic<UMConfigure> config;
     private MockedStatic<MobclickAgent> agent;
@@ -38,9 +37,10 @@ public class SupportUmengImplTest {
     }
 
     @Test
-    public void appStart_initialisedSdkThroughWrapper() {
-        assertEquals(KEY, UMConfigure.sAppkey);
-        assertEquals("official", UMConfigure.sChannel);
+    public void appStart_initialisesSdkThroughWrapper() {
+        app.onCreate();
+        config.verify(() -> UMConfigure.preInit(app, KEY, "official"));
+        config.verify(() -> UMConfigure.init(app, KEY, "official", 1, null));
     }
 
     @Test
@@ -69,7 +69,7 @@ public class SupportUmengImplTest {
         agent.verify(() -> MobclickAgent.onPageStart("home"));
         agent.verify(() -> MobclickAgent.onPageEnd("home"));
         for (PageMode mode : PageMode.values()) {
-            umeng.setPageCollectionMode(mode.ordinal() + 1); // AUTO, MANUAL, LEGACY_AUTO, LEGACY_MANUAL
+            umeng.setPageCollectionMode(mode.ordinal() + 1);
             agent.verify(() -> MobclickAgent.setPageCollectionMode(mode));
         }
     }
