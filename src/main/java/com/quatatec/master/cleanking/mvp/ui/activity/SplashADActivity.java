@@ -286,6 +286,7 @@ public class SplashADActivity extends BaseActivity<SplashADPresenter> implements
     }
 
     public void jumpActivity() {
+        if(!isActivityEnable()) return;
         startActivity(new Intent(this, MainActivity.class));
         finish();
     }

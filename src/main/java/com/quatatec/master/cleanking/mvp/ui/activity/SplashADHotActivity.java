@@ -220,10 +220,11 @@ public class SplashADHotActivity extends BaseActivity<SplashADHotPresenter> impl
     }
 
     /**
-     * The activity leaves only when the version is unchanged and the network is neither 2G, 3G nor
-     * absent. In every other case this method does nothing, and the splash stays open.
+     * ScreenInsideActivity opens only when the version is unchanged and the network is neither 2G,
+     * 3G nor absent. The splash leaves in every case, once.
      */
     public void nextActivity() {
+        if(!isActivityEnable()) return;
 
         if(!PreferenceUtil.isHaseUpdateVersion()){//如果版本一致情况跳转极客息屏
 
@@ -234,9 +235,8 @@ public class SplashADHotActivity extends BaseActivity<SplashADHotPresenter> impl
                     (NetworkUtils.getNetworkType()!=NetworkUtils.NetworkType.NETWORK_2G)&&
                     (NetworkUtils.getNetworkType()!=NetworkUtils.NetworkType.NETWORK_NO)){//wifi 和4g网络情况下开启息屏界面
                 startActivity(new Intent(this, ScreenInsideActivity.class));
-                finish();
             }
         }
-
+        finish();
     }
 }

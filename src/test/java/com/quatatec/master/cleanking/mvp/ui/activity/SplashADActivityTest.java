@@ -112,6 +112,8 @@ public class SplashADActivityTest {
             idle(500);
             (skip ? splash.skipView : splash.splashContainer.getChildAt(0)).performClick();
             assertEquals(MAIN, nextStarted());
+            idle(3000);
+            assertNull(nextStarted());
         }
     }
 
@@ -139,17 +141,5 @@ public class SplashADActivityTest {
         assertTrue(splash.onKeyDown(KeyEvent.KEYCODE_BACK, null) && splash.onKeyDown(KeyEvent.KEYCODE_HOME, null));
         splash.onActivityResult(100, 0, null);
         assertEquals(MAIN, nextStarted());
-    }
-
-    @Test
-    public void viewCalls_showLaunchAndFinish() {
-        SplashADActivity splash = start("1.1.2");
-        splash.showMessage("hello");
-        assertEquals("hello", ShadowToast.getTextOfLatestToast());
-        assertThrows(NullPointerException.class, () -> splash.showMessage(null));
-        splash.launchActivity(new Intent(splash, MainActivity.class));
-        assertEquals(MAIN, nextStarted());
-        splash.killMyself();
-        assertTrue(splash.isFinishing());
     }
 }

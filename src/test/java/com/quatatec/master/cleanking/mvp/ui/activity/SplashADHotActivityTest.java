@@ -63,6 +63,7 @@ public class SplashADHotActivityTest {
             assertNull(nextStarted());
             idle(200);
             assertEquals(network == null ? null : SCREEN_INSIDE, nextStarted());
+            assertTrue(splash.isFinishing());
         }
     }
 
@@ -82,20 +83,21 @@ public class SplashADHotActivityTest {
     }
 
     @Test
-    public void nextActivity_leavesOnlyOnSameVersionAndFastNetwork() {
-        SplashADHotActivity splash = start();
+    public void nextActivity_opensScreenInsideOnlyOnSameVersionAndFastNetwork_finishesAlways() {
         for (Integer slow : new Integer[]{NETWORK_TYPE_GPRS, NETWORK_TYPE_HSPA, null}) {
             network(slow);
+            SplashADHotActivity splash = start();
             splash.nextActivity();
-            assertNull(nextStarted());
+            assertTrue(nextStarted() == null && splash.isFinishing());
         }
         for (int fast : new int[]{NETWORK_TYPE_LTE, NETWORK_TYPE_NR, -1}) {
             network(fast);
-            splash.nextActivity();
+            start().nextActivity();
             assertEquals(SCREEN_INSIDE, nextStarted());
         }
         preferences().edit().putString("first_open_app", "1.1.1").commit();
+        SplashADHotActivity splash = start();
         splash.nextActivity();
-        assertNull(nextStarted());
+        assertTrue(nextStarted() == null && splash.isFinishing());
     }
 }
