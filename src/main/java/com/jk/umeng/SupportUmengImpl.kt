@@ -21,10 +21,8 @@ class SupportUmengImpl : ISupportUmeng {
 
     override fun initConfig(channel: String?, context: Context, deviceType: Int?, pushSecret: String?) {
         // A null channel is sent as an empty string rather than null.
-        val s = channel ?: ""
-
-        // A null deviceType becomes 1; pushSecret is passed on even when null.
-        UMConfigure.init(context, getAPP_ID(), s, deviceType ?: 1, pushSecret)
+        // A null deviceType becomes a phone; pushSecret is passed on even when null.
+        UMConfigure.init(context, getAPP_ID(), channel ?: "", deviceType ?: UMConfigure.DEVICE_TYPE_PHONE, pushSecret)
     }
 
     override fun setLogEnabled(printLog: Boolean) {
