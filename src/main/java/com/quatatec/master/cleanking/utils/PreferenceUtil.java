@@ -16,7 +16,7 @@ public class PreferenceUtil {
     }
 
     /** The app version whose user agreement was accepted. */
-    public static String isNotFirstOpenApp() {
+    public static String getUserAgreementVersion() {
         return getPreferences().getString("first_open_app", "");
     }
 
@@ -25,7 +25,7 @@ public class PreferenceUtil {
     }
 
     public static boolean isHaseUpdateVersion() {
-        return !TextUtils.equals(isNotFirstOpenApp(), getVersionName());
+        return !TextUtils.equals(getUserAgreementVersion(), getVersionName());
     }
 
     public static void saveCoolStartTime() {

@@ -80,7 +80,7 @@ public class SplashADActivity extends BaseActivity<SplashADPresenter> implements
     @Override
     public void initData(Bundle savedInstanceState) {
 
-        String lastUserAgreementVersion=PreferenceUtil.isNotFirstOpenApp();
+        String lastUserAgreementVersion=PreferenceUtil.getUserAgreementVersion();
         // The agreement only counts as accepted when the stored value equals this exact version
         // string. An empty or different value, such as after an upgrade, shows the agreement
         // dialog instead of an ad.

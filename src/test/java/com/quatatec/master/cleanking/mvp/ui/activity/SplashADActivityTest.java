@@ -87,7 +87,7 @@ public class SplashADActivityTest {
             Robolectric.buildActivity(AgentWebViewActivity.class, page.putExtra("web_url", "")).setup();
             assertTrue(dialog.isShowing());
             dialog.findViewById(version.isEmpty() ? R.id.btn_agree : R.id.btn_close).performClick();
-            assertEquals("1.1.2", PreferenceUtil.isNotFirstOpenApp());
+            assertEquals("1.1.2", PreferenceUtil.getUserAgreementVersion());
             assertEquals(MAIN, nextStarted());
             assertTrue(splash.isFinishing() && !dialog.isShowing());
         }
