@@ -36,7 +36,7 @@ public class PreferenceUtil {
         getPreferences().edit().putBoolean("show_ad", showAD).apply();
     }
 
-    public static boolean getScreenInsideTime() {
+    public static boolean isScreenInsideTimeExpired() {
         return System.currentTimeMillis() - getPreferences().getLong("screen_inside_time", 0) >= SCREEN_INSIDE_INTERVAL;
     }
 

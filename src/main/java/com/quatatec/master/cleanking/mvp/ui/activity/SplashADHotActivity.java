@@ -75,8 +75,8 @@ public class SplashADHotActivity extends BaseActivity<SplashADHotPresenter> impl
     @Override
     public void initData(Bundle savedInstanceState) {
 
-        // The screen-inside config time is refreshed only when getScreenInsideTime returns true.
-        if(PreferenceUtil.getScreenInsideTime()){
+        // The screen-inside config time is refreshed only when isScreenInsideTimeExpired returns true.
+        if(PreferenceUtil.isScreenInsideTimeExpired()){
             //刷新息屏广告参数配置时间
             PreferenceUtil.saveScreenInsideTime();
         }
